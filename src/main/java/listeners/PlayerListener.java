@@ -25,7 +25,7 @@ public class PlayerListener implements Listener {
             String content = null;
             URLConnection connection = null;
             try {
-                connection = new URL("https://www.spigotmc.org/resources/project-manager.8271/").openConnection();
+                connection = new URL(ProjectManager.versionUrl()).openConnection();
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
                 connection.connect();
                 Scanner scanner = new Scanner(connection.getInputStream());

@@ -87,6 +87,12 @@ public class ProjectManager extends JavaPlugin {
 		saveConfig();
 	}
 		
+	// version page that both version checks read; the system property projectmanager.versionurl
+	// points it at another page
+	public static String versionUrl() {
+		return System.getProperty("projectmanager.versionurl", "https://www.spigotmc.org/resources/project-manager.8271/");
+	}
+	
 	// version checker
 	public void versionCheck() {
 		// Read the version of the plugin on the website
@@ -95,7 +101,7 @@ public class ProjectManager extends JavaPlugin {
 		try {
 			// The request runs synchronously inside onEnable, so enabling waits until the page
 			// answers or the connection fails.
-			connection = new URL("https://www.spigotmc.org/resources/project-manager.8271/").openConnection();
+			connection = new URL(versionUrl()).openConnection();
 			// A browser-style User-Agent is sent instead of the Java default.
 			connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
 			connection.connect();
