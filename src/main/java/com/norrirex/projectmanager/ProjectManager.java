@@ -698,7 +698,7 @@ public class ProjectManager extends JavaPlugin {
 				return false;
 			}
 			// check if spawn set is used
-			if (args.length == 3 && args[1].equalsIgnoreCase("spawn")){
+			if (args.length == 3 && args[1].equalsIgnoreCase("spawn") && args[2].equalsIgnoreCase("set")){
 				if ((!permission.has(player, "project.spawn.set")) && (!permission.has(player, "project.admin"))){
 					player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "!" + ChatColor.DARK_RED + "] " + ChatColor.RED + "You don't have permission to execute this command");
 					return false;
