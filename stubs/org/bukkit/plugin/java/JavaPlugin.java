@@ -21,7 +21,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
-    private File dataFolder;
+    private File configFile;
     private Logger logger;
     private YamlConfiguration config;
 
@@ -29,7 +29,7 @@ public abstract class JavaPlugin implements Plugin {
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.description = description;
-        this.dataFolder = dataFolder;
+        configFile = new File(dataFolder, "config.yml");
         logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
@@ -74,10 +74,9 @@ public abstract class JavaPlugin implements Plugin {
     public YamlConfiguration getConfig() {
         if (config == null) {
             config = new YamlConfiguration();
-            File file = new File(dataFolder, "config.yml");
             try (InputStream bundled = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-                if (file.exists()) {
-                    try (InputStream saved = new FileInputStream(file)) {
+                if (configFile.exists()) {
+                    try (InputStream saved = new FileInputStream(configFile)) {
                         config = YamlConfiguration.loadConfiguration(saved);
                     }
                 }
@@ -92,11 +91,10 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveConfig() {
-        File file = new File(dataFolder, "config.yml");
         try {
-            getConfig().save(file);
+            getConfig().save(configFile);
         } catch (IOException e) {
-            getLogger().severe("Could not save config to " + file + ": " + e.getMessage());
+            getLogger().severe("Could not save config to " + configFile + ": " + e.getMessage());
         }
     }
 }

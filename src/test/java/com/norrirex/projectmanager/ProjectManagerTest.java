@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,11 +23,12 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.yaml.snakeyaml.Yaml;
 
 /**
  * Runs the plug-in in the stand-in server, with its own plugins/ folder, and a version page on
@@ -50,8 +52,7 @@ class ProjectManagerTest {
 
     @BeforeEach
     void startPage() throws IOException {
-        Map<String, Object> pluginYml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-        pageBody = "<h3>Version " + pluginYml.get("version") + "</h3>";
+        pageBody = "<h3>Version " + new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml")).getVersion() + "</h3>";
         page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         page.createContext("/", exchange -> {
             byte[] body = pageBody.getBytes(StandardCharsets.UTF_8);
@@ -96,11 +97,9 @@ class ProjectManagerTest {
 
     // a value of plugins/ProjectManager/config.yml as it was saved, by dotted path
     private Object saved(String path) throws IOException {
-        Object value = new Yaml().load(Files.readString(dir.resolve("plugins/ProjectManager/config.yml")));
-        for (String key : path.split("\\.")) {
-            value = value instanceof Map<?, ?> map ? map.get(key) : null;
+        try (InputStream file = Files.newInputStream(dir.resolve("plugins/ProjectManager/config.yml"))) {
+            return YamlConfiguration.loadConfiguration(file).get(path);
         }
-        return value;
     }
 
     private static int count(String text, String part) {
