@@ -1,7 +1,8 @@
 // Stand-in for the Minecraft server behind Bukkit's Server (org.bukkit.Server). The game is not
 // rebuilt here: this loads the plug-in named in plugin.yml, hands it a Vault permission service, and
 // takes console lines that bring players online, grant nodes, move players, fill their hotbar, show
-// them, and run commands as them. Start it with main, from the folder that holds plugins/.
+// them, and run commands as them or as the console. Start it with main, from the folder that holds
+// plugins/.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -21,6 +22,7 @@ import java.util.UUID;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
@@ -47,6 +49,8 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final ServicesManager servicesManager = new ServicesManager();
     private final Permission permission = new Permission();
+    // the console, which runs "/<command> [args]" lines and prints what it is sent
+    private final CommandSender console = message -> System.out.println(ChatColor.stripColor(message));
     private final File pluginsFolder;
     private JavaPlugin plugin;
 
@@ -92,13 +96,15 @@ public class Server {
     public void dispatch(String line) {
         String[] words = line.trim().split("\\s+");
         String usage = USAGE.get(words[0]);
-        if (usage == null ? words.length < 2 || !words[1].startsWith("/") : words.length != usage.split(" <").length) {
-            System.out.println("Usage: " + (usage != null ? usage : String.join(" | ", USAGE.values()) + " | <player> /<command> [args] | stop"));
+        if (words[0].startsWith("/")) {
+            words = ("console " + line.trim()).split("\\s+");
+        } else if (usage == null ? words.length < 2 || !words[1].startsWith("/") : words.length != usage.split(" <").length) {
+            System.out.println("Usage: " + (usage != null ? usage : String.join(" | ", USAGE.values()) + " | <player> /<command> [args] | /<command> [args] | stop"));
             return;
         }
         String name = usage == null ? words[0] : words[1];
         Player player = players.get(name);
-        if (player == null && !List.of("join", "op", "perm").contains(words[0])) {
+        if (player == null && !List.of("join", "op", "perm", "console").contains(words[0])) {
             System.out.println(name + " is not online");
             return;
         }
@@ -110,6 +116,7 @@ public class Server {
                 case "tp" -> teleport(player, words);
                 case "give" -> give(player, words);
                 case "look" -> look(player);
+                case "console" -> command(console, words);
                 default -> command(player, words);
             }
         } catch (NumberFormatException e) {
@@ -159,14 +166,14 @@ public class Server {
                 + ", yaw " + location.getYaw() + ", pitch " + location.getPitch() + ", game mode " + player.getGameMode() + ", hotbar " + hotbar);
     }
 
-    // runs "/<command> args" as the player through the plug-in's onCommand
-    private void command(Player player, String[] words) {
+    // runs "/<command> args" as the player or the console through the plug-in's onCommand
+    private void command(CommandSender sender, String[] words) {
         String label = words[1].substring(1).toLowerCase();
         if (!plugin.getDescription().getCommands().containsKey(label)) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
-        plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+        plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
     }
 
     public World getWorld(String name) {
