@@ -160,6 +160,11 @@ public class ProjectManager extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]){
 		// definitions
+		// Every subcommand works on a player, so the console gets a reply instead of a cast error.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "!" + ChatColor.DARK_RED + "] " + ChatColor.RED + "Only players can execute this command");
+			return false;
+		}
 		Player player = (Player) sender;
 		// commands
 		if (cmd.getName().equalsIgnoreCase("project")) {

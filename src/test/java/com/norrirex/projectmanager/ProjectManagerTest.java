@@ -156,6 +156,7 @@ class ProjectManagerTest {
         assertTrue(help.contains("[to bob] [!] ProjectManager's help menu"));
         assertTrue(help.contains("[to bob]  - /project <name> spawn set"));
         assertEquals(23, count(help, "[to bob]"));
+        assertEquals("[!] Only players can execute this command", run("/project help").trim());
     }
 
     @Test
