@@ -27,6 +27,10 @@ public class PlayerListener implements Listener {
             try {
                 connection = new URL(ProjectManager.versionUrl()).openConnection();
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
+                // The join waits for this check, so a page that does not answer in five seconds
+                // counts as a failed check.
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
                 connection.connect();
                 Scanner scanner = new Scanner(connection.getInputStream());
                 // The \Z delimiter makes next() return the whole response body as one token. An

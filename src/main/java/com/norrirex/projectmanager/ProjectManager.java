@@ -100,10 +100,12 @@ public class ProjectManager extends JavaPlugin {
 		URLConnection connection = null;
 		try {
 			// The request runs synchronously inside onEnable, so enabling waits until the page
-			// answers or the connection fails.
+			// answers, the connection fails or a connect or read takes over five seconds.
 			connection = new URL(versionUrl()).openConnection();
 			// A browser-style User-Agent is sent instead of the Java default.
 			connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
 			connection.connect();
 			Scanner scanner = new Scanner(connection.getInputStream());
 			// The \Z delimiter makes the whole response body a single token. An empty body makes

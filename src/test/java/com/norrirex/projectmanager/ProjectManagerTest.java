@@ -3,6 +3,7 @@ package com.norrirex.projectmanager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,9 +14,11 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,6 +105,13 @@ class ProjectManagerTest {
         }
     }
 
+    // a version page on 127.0.0.1 that takes the connection and never answers, until it is closed
+    private static ServerSocket silentPage() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("projectmanager.versionurl", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        return silent;
+    }
+
     private static int count(String text, String part) {
         return text.split(Pattern.quote(part), -1).length - 1;
     }
@@ -134,6 +144,9 @@ class ProjectManagerTest {
         String none = restart();
         assertTrue(none.contains("[ProjectManager] Plugin could not check for updates, please try again."));
         assertTrue(none.contains("SilverFern didn't get Java this version"));
+        try (ServerSocket silent = silentPage()) {
+            assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> restart()).contains("[ProjectManager] Plugin could not check for updates"));
+        }
     }
 
     @Test
@@ -148,6 +161,9 @@ class ProjectManagerTest {
         String none = run("join admin");
         assertTrue(none.contains("[to admin] [ProjectManager] Could  not check current version online."));
         assertTrue(none.contains("[ProjectManager] PluginAuthor didn't get Java this version"));
+        try (ServerSocket silent = silentPage()) {
+            assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("join admin")).contains("[to admin] [ProjectManager] Could  not check"));
+        }
     }
 
     @Test
