@@ -800,10 +800,14 @@ public class ProjectManager extends JavaPlugin {
 					// Setting the section to null removes the whole project, including its
 					// location, state and kit.
 					getConfig().set("projects." + args[0].toLowerCase(), null);
-					// List.remove(Object) drops only the first matching name from projectslist.
+					// List.remove(Object) drops only the first matching name from projectslist, and
+					// from projectslisthidden for a hidden project.
 					List<String> projectslist = getConfig().getStringList("projectslist");
 					projectslist.remove(args[0].toLowerCase());
 					getConfig().set("projectslist", projectslist);
+					List<String> projectslisthidden = getConfig().getStringList("projectslisthidden");
+					projectslisthidden.remove(args[0].toLowerCase());
+					getConfig().set("projectslisthidden", projectslisthidden);
 					player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "!" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Project " + ChatColor.DARK_AQUA + args[0].toLowerCase() + ChatColor.AQUA + " has been deleted");
 					saveConfig();
 					return false;

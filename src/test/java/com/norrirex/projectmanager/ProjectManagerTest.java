@@ -245,6 +245,9 @@ class ProjectManagerTest {
         assertTrue(deleted.contains("[to bob] [!] Project house has been deleted"));
         assertNull(saved("projects.house"));
         assertEquals(List.of(), saved("projectslist"));
+        String hidden = run("admin /project shed spawn set", "admin /project shed hide", "admin /project shed delete", "admin /project listhidden");
+        assertEquals(List.of(), saved("projectslisthidden"));
+        assertTrue(hidden.contains("[to admin] [!] There are 0 projects hidden"));
     }
 
     @Test
