@@ -32,11 +32,13 @@ public class PlayerListener implements Listener {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 connection.connect();
-                Scanner scanner = new Scanner(connection.getInputStream());
-                // The \Z delimiter makes next() return the whole response body as one token. An
-                // empty body makes next() throw, so the catch runs and content stays null.
-                scanner.useDelimiter("\\Z");
-                content = scanner.next();
+                // Closing the scanner closes the connection's stream, also when next() throws.
+                try (Scanner scanner = new Scanner(connection.getInputStream())) {
+                    // The \Z delimiter makes next() return the whole response body as one token. An
+                    // empty body makes next() throw, so the catch runs and content stays null.
+                    scanner.useDelimiter("\\Z");
+                    content = scanner.next();
+                }
             } catch (Exception ex) {
                 player.sendMessage("" + ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Could  not check current version online.");
             }

@@ -107,11 +107,13 @@ public class ProjectManager extends JavaPlugin {
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
 			connection.connect();
-			Scanner scanner = new Scanner(connection.getInputStream());
-			// The \Z delimiter makes the whole response body a single token. An empty body makes
-			// next() throw, which the catch below handles, leaving content null.
-			scanner.useDelimiter("\\Z"); // So it will read the file in till the \Z anchor.
-			content = scanner.next();
+			// Closing the scanner closes the connection's stream, also when next() throws.
+			try (Scanner scanner = new Scanner(connection.getInputStream())) {
+				// The \Z delimiter makes the whole response body a single token. An empty body makes
+				// next() throw, which the catch below handles, leaving content null.
+				scanner.useDelimiter("\\Z"); // So it will read the file in till the \Z anchor.
+				content = scanner.next();
+			}
 		} catch (Exception ex) {
 			// Any failure while connecting or reading leaves content null; the else branch below
 			// handles that.
