@@ -325,9 +325,9 @@ public class ProjectManager extends JavaPlugin {
 					}
 					int numberArg = Integer.parseInt(args[1]);
 					// Pages hold ten entries, so the page count is ceil(size / 10.0). With 23
-					// projects that gives 3 pages, and any requested page of 4 or more is refused
-					// here with that count in the reply.
-					if (numberArg >= ((int)Math.ceil(projectslist.size() / 10.0) + 1)){
+					// projects that gives 3 pages, and any requested page of 4 or more, or below 1,
+					// is refused here with that count in the reply.
+					if (numberArg < 1 || numberArg >= ((int)Math.ceil(projectslist.size() / 10.0) + 1)){
 						player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "!" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Page does not exist, there are only " + (int)Math.ceil(projectslist.size() / 10.0) + " pages");
 						return false;
 					}
@@ -566,8 +566,8 @@ public class ProjectManager extends JavaPlugin {
 					}
 					int numberArg = Integer.parseInt(args[1]);
 					// Valid pages run up to ceil(size / 10.0). For 12 hidden projects that is 2,
-					// so page 3 and above are refused.
-					if (numberArg >= ((int)Math.ceil(projectslisthidden.size() / 10.0) + 1)){
+					// so page 3 and above, and pages below 1, are refused.
+					if (numberArg < 1 || numberArg >= ((int)Math.ceil(projectslisthidden.size() / 10.0) + 1)){
 						player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "!" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Page does not exist, there are only " + (int)Math.ceil(projectslisthidden.size() / 10.0) + " pages");
 						return false;
 					}
