@@ -40,7 +40,7 @@ public class PlayerListener implements Listener {
                     content = scanner.next();
                 }
             } catch (Exception ex) {
-                player.sendMessage("" + ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Could  not check current version online.");
+                player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Could  not check current version online.");
             }
             if (content != null) {
                 String siteversion = content.toString();
@@ -57,8 +57,8 @@ public class PlayerListener implements Listener {
                     if (pdf.getVersion().toString().equals(codeGroup)) { //latest version
                         return;
                     } else if (!pdf.getVersion().toString().equals(codeGroup)) {
-                        player.sendMessage("" + ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Plugin is out of date, download new version from this link:");
-                        player.sendMessage("" + ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "" + "http://www.spigotmc.org/resources/project-manager.8271/");
+                        player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Plugin is out of date, download new version from this link:");
+                        player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "http://www.spigotmc.org/resources/project-manager.8271/");
                     }
                 }
             } else {
