@@ -43,19 +43,19 @@ public class PlayerListener implements Listener {
                 player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Could  not check current version online.");
             }
             if (content != null) {
-                PluginDescriptionFile pdf = ProjectManager.plugin.getDescription();
+                PluginDescriptionFile description = ProjectManager.plugin.getDescription();
                 // Only the first match is used. For example, "<h3>Version 1.4</h3>" yields "1.4".
                 // A page without a match produces no message.
                 Pattern p = Pattern.compile("<h3>Version (\\S+)</h3>"); //parse the site for the published version
                 Matcher m = p.matcher(content);
                 if (m.find()) {
-                    String codeGroup = m.group(1);
+                    String publishedVersion = m.group(1);
                     // This is an exact string match, so "1.4" and "1.4.0" count as different. Any
                     // mismatch, including a local version newer than the site's, sends the
                     // out-of-date message.
-                    if (pdf.getVersion().equals(codeGroup)) { //latest version
+                    if (description.getVersion().equals(publishedVersion)) { //latest version
                         return;
-                    } else if (!pdf.getVersion().equals(codeGroup)) {
+                    } else if (!description.getVersion().equals(publishedVersion)) {
                         player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "Plugin is out of date, download new version from this link:");
                         player.sendMessage(ChatColor.DARK_RED + "[" + ChatColor.GOLD + "ProjectManager" + ChatColor.DARK_RED + "] " + ChatColor.AQUA + "http://www.spigotmc.org/resources/project-manager.8271/");
                     }

@@ -121,22 +121,22 @@ public class ProjectManager extends JavaPlugin {
 		}
 		// If there the connection goes well the version should equal on site
 		if (content != null) {
-			// Check the pdf file for the version
-			PluginDescriptionFile pdf = this.getDescription();
+			// Check plugin.yml for the version
+			PluginDescriptionFile description = this.getDescription();
 			// Use a regex to read the version on the site
 			Pattern p = Pattern.compile("<h3>Version (\\S+)</h3>");
 			Matcher m = p.matcher(content);
-			// If the version you downloaded (and just find in the pdf file)
+			// If the version you downloaded (and just find in plugin.yml)
 			// is different than what is on the site you will be told and given the link to download it again.
 			if (m.find()) {
-				String codeGroup = m.group(1);
+				String publishedVersion = m.group(1);
 				// The comparison is exact string equality with the version in plugin.yml. Any
 				// difference, older or newer, is reported as out of date. If the pattern is not
 				// found, nothing is printed at all.
-				if (pdf.getVersion().equals(codeGroup)) {
+				if (description.getVersion().equals(publishedVersion)) {
 					System.out.println("[ProjectManager] No new version available");	
 				}
-				if (!pdf.getVersion().equals(codeGroup)) {
+				if (!description.getVersion().equals(publishedVersion)) {
 					System.out.println("[ProjectManager] Plugin is out of date, download new version from this link:");
 					System.out.println("[ProjectManager] http://www.spigotmc.org/resources/project-manager.8271/");
 				}
