@@ -148,11 +148,11 @@ public class ProjectManager extends JavaPlugin {
 	}
 	
 	// check if string is an integer
-	public boolean isInt(String itemdesc) {
+	public boolean isInt(String text) {
 		  // Integer.parseInt accepts an optional sign. It rejects spaces, decimals and values
 		  // beyond the int range, so "99999999999" gives false here.
 		  try { 
-		    Integer.parseInt(itemdesc); 
+		    Integer.parseInt(text); 
 		  } catch(NumberFormatException nfe) {
 		    return false; 
 		  }
